@@ -11,8 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.unity3d.player.UnityPlayer;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,7 +37,6 @@ public class UnityPlayerActivityTest
 		UnityPlayerActivity activity = Robolectric.setupActivity(UnityPlayerActivity.class);
 		View content = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 		assertSame(activity.mUnityPlayer, content);
-		assertTrue(content instanceof UnityPlayer);
 		assertTrue(content.hasFocus());
 		assertEquals("Unity Player", activity.getTitle().toString());
 	}

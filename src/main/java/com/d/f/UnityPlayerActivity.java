@@ -122,8 +122,8 @@ public class UnityPlayerActivity extends Activity
 		Message msg = new Message();
 		msg.what = GET_AD;
 		// The handler is called directly, not posted, so the switch runs at once on the caller's
-		// thread. mHandler is null until onCreate has run, so every static entry point needs the
-		// activity to be created first.
+		// thread. mHandler is null until onCreate has run and again after onDestroy, so every static
+		// entry point needs a created activity.
 		mHandler.handleMessage(msg);
 	}
 
@@ -225,8 +225,10 @@ public class UnityPlayerActivity extends Activity
 	// Quit Unity
 	@Override
 	protected void onDestroy() {
-		// Unity is shut down before the activity's own teardown runs.
+		// Unity is shut down before the activity's own teardown runs. The static handler holds this
+		// activity, so it is released here.
 		mUnityPlayer.quit();
+		mHandler = null;
 		super.onDestroy();
 	}
 

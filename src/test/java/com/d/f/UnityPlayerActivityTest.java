@@ -1,6 +1,7 @@
 package com.d.f;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,7 +44,7 @@ public class UnityPlayerActivityTest
 	}
 
 	@Test
-	public void lifecycleReachesUnity() {
+	public void lifecycleReachesUnity() throws Exception {
 		ActivityController<UnityPlayerActivity> controller = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
 		Configuration landscape = new Configuration(controller.get().getResources().getConfiguration());
 		landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
@@ -54,6 +56,10 @@ public class UnityPlayerActivityTest
 		assertTrue(messages.get(2).startsWith("configurationChanged ") && messages.get(2).contains(" land "));
 		assertEquals("windowFocusChanged false", messages.get(3));
 		assertEquals("quit", messages.get(messages.size() - 1));
+		// The destroyed activity is no longer held by the static handler.
+		Field handler = UnityPlayerActivity.class.getDeclaredField("mHandler");
+		handler.setAccessible(true);
+		assertNull(handler.get(null));
 	}
 
 	@Test

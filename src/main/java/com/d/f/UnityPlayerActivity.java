@@ -84,7 +84,7 @@ public class UnityPlayerActivity extends Activity
 					Log.i("GET_DK", "=============GET_DK============ "
 							+ DkSwitch);
 					UnityPlayer.UnitySendMessage("GeneralManager", "dkSwitch",
-							0 + "");
+							DkSwitch + "");
 					break;
 
 				case INSERT:
